@@ -62,7 +62,7 @@ public class sakurachat extends JavaPlugin implements Listener {
                 event.setCancelled(true);
                 return;
             }
-            event.getPlayer().sendMessage("" + ChatColor.RED + "Global chat is disabled.");
+            event.getPlayer().sendMessage(ChatColor.RED + "Global chat is disabled.");
         }
         String formattedMessage = this.localChatFormat.replace("%player%", playerName).replace("%message%", message);
         for (Player recipient : event.getRecipients()) {
